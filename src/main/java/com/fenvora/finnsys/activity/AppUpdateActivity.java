@@ -60,8 +60,8 @@ public class AppUpdateActivity extends AppCompatActivity {
         alert.show();
 
         // Listener set after show() so a forced update keeps the dialog open
-        Button b =  alert.getButton(AlertDialog.BUTTON_POSITIVE);
-        b.setOnClickListener(new View.OnClickListener() {
+        Button updateButton =  alert.getButton(AlertDialog.BUTTON_POSITIVE);
+        updateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
